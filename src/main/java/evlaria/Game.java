@@ -76,7 +76,7 @@ final class Game
             ++frameCount;
             // Update the game logic
             if ( null != world ) {
-               world.updateTransition();
+               world.update();
             }
 
             // Check to see if we really should repaint
@@ -212,7 +212,7 @@ final class Game
             break;
       }
       if ( null != world )
-         world.tick();
+         world.handleMenuInput();
    }
 
    static void paintFrame( Graphics g ) {

@@ -67,6 +67,7 @@ final class GameScreen {
 	static boolean rightHit;
 	static boolean downHit;
 	static boolean dragFlag;
+	static boolean key0Pressed;
 
 
 	static int loopIndex;
