@@ -1001,7 +1001,7 @@ final class GameScreen {
 							screenState = 15;
 							previousScreen = 4;
 							selectedItem = 1;
-							menuCount = 0;
+							menuCount = 1;
 						    SoundManager.stopSound(3);
 							soundPlayer.playSound(3);
 							break;
