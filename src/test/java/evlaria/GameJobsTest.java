@@ -113,6 +113,13 @@ public class GameJobsTest {
       throw new NoSuchMethodException( name );
    }
 
+   /** One frame of play input with a key of the plain canvas down. */
+   static void frameWith( c keys, int key ) throws Exception {
+      keys.keyPressed( key );
+      call( "updateInput" );
+      keys.keyReleased( key );
+   }
+
    static void topScores( int a, int b, int c, int d, int e ) {
       w.topScore1 = a;
       w.topScore2 = b;
@@ -395,21 +402,13 @@ public class GameJobsTest {
          call( "updateInput" ); // the key taps that the menus left behind
          w.paddleX = 100;
          w.tiltOffset = 0;
-         keys.keyPressed( Canvas.KEY_NUM4 );
-         call( "updateInput" );
-         keys.keyReleased( Canvas.KEY_NUM4 );
+         frameWith( keys, Canvas.KEY_NUM4 );
          assertEquals( 90, w.paddleX );
-         keys.keyPressed( Canvas.KEY_NUM6 );
-         call( "updateInput" );
-         keys.keyReleased( Canvas.KEY_NUM6 );
+         frameWith( keys, Canvas.KEY_NUM6 );
          assertEquals( 100, w.paddleX );
-         keys.keyPressed( Canvas.KEY_NUM2 );
-         call( "updateInput" );
-         keys.keyReleased( Canvas.KEY_NUM2 );
+         frameWith( keys, Canvas.KEY_NUM2 );
          assertEquals( 3, w.tiltOffset );
-         keys.keyPressed( Canvas.KEY_NUM5 );
-         call( "updateInput" );
-         keys.keyReleased( Canvas.KEY_NUM5 );
+         frameWith( keys, Canvas.KEY_NUM5 );
          assertEquals( 0, w.tiltOffset );
       }
       finally {
