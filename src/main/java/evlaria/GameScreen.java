@@ -213,20 +213,20 @@ final class GameScreen {
 		comboLevel = 1;
 		hitCount = 0;
 
+		players[0].x=10;
 		players[0].y=10;
-		players[0].width=10;
-		players[0].y=screenWidth/2;
-		players[0].width=0;
-		players[0].height=0;
-		players[0].lives=0;
-		players[0].speed=0;
-		players[0].x=0;
+		players[0].x=screenWidth/2;
+		players[0].y=0;
+		players[0].yOffset=0;
+		players[0].speedX=0;
+		players[0].speedY=0;
+		players[0].tick=0;
 		players[0].kind=0;
-		players[0].direction=3;
-		players[0].team=1;
-		players[0].offset=100;
-		players[0].level=16;
-		players[0].state=1;
+		players[0].frames=3;
+		players[0].frameTicks=1;
+		players[0].lifetime=100;
+		players[0].maxSpeed=16;
+		players[0].gravity=1;
 
 
 
@@ -250,8 +250,8 @@ final class GameScreen {
 	}
 
 	private void centerCamera() {
-		cameraX = players[activeIndex].y - centerX;
-		cameraY = players[activeIndex].width - centerY;
+		cameraX = players[activeIndex].x - centerX;
+		cameraY = players[activeIndex].y - centerY;
 		if (cameraX < 0) {
 			cameraX = 0;
 		}
@@ -321,8 +321,8 @@ final class GameScreen {
 		if (upHeld||upPressed||upTapped||upHit) {tiltOffset=tiltOffset+3; if(tiltOffset>19){tiltOffset=19;}}
 		if (downHeld||downPressed||downTapped||downHit) {tiltOffset=tiltOffset-3;if(tiltOffset<-19){tiltOffset=-19;}}
 		// near the right edge the field scrolls instead of the paddle moving
-		if (rightHeld||rightPressed||rightTapped||rightHit) { if (paddleX >screenWidth-50){ scrollX=scrollX+10; if (scrollX >800){ scrollX =0+(scrollX-800);}  players[0].y=players[0].y-10 ; for(int i=0;i<20;i++){if(pickups[i].offset>0){    pickups[i].y=pickups[i].y-10;   }}    }else paddleX=paddleX+10;}
-		if (leftHeld||leftPressed||leftTapped||leftHit) { if (paddleX  <50){ scrollX=scrollX-10; if (scrollX <0){ scrollX =800+scrollX;}  players[0].y=players[0].y+10 ; for(int i=0;i<20;i++){if(pickups[i].offset>0){  pickups[i].y=pickups[i].y+10;   }}    } else paddleX=paddleX-10;}
+		if (rightHeld||rightPressed||rightTapped||rightHit) { if (paddleX >screenWidth-50){ scrollX=scrollX+10; if (scrollX >800){ scrollX =0+(scrollX-800);}  players[0].x=players[0].x-10 ; for(int i=0;i<20;i++){if(pickups[i].lifetime>0){    pickups[i].x=pickups[i].x-10;   }}    }else paddleX=paddleX+10;}
+		if (leftHeld||leftPressed||leftTapped||leftHit) { if (paddleX  <50){ scrollX=scrollX-10; if (scrollX <0){ scrollX =800+scrollX;}  players[0].x=players[0].x+10 ; for(int i=0;i<20;i++){if(pickups[i].lifetime>0){  pickups[i].x=pickups[i].x+10;   }}    } else paddleX=paddleX-10;}
 
 		dragFlag = false;
 		downHit = false;
@@ -338,46 +338,46 @@ final class GameScreen {
 	}
 
 	private static void moveSprite(Sprite sprite) {
-		sprite.x++;
-		if (sprite.x >= sprite.direction * sprite.team) {
-			sprite.x = 0;
+		sprite.tick++;
+		if (sprite.tick >= sprite.frames * sprite.frameTicks) {
+			sprite.tick = 0;
 		}
-		sprite.speed += sprite.state;
-		byte level = sprite.level;
+		sprite.speedY += sprite.gravity;
+		byte maxSpeed = sprite.maxSpeed;
 
-		if (sprite.lives > level) {
-			sprite.lives = level;
-		}
-
-		if (sprite.speed > level) {
-			sprite.speed = level;
+		if (sprite.speedX > maxSpeed) {
+			sprite.speedX = maxSpeed;
 		}
 
-		if (sprite.lives < -level) {
-			sprite.lives = (byte) (-level);
+		if (sprite.speedY > maxSpeed) {
+			sprite.speedY = maxSpeed;
 		}
-		if (sprite.speed < -level) {
-			sprite.speed = (byte) (-level);
+
+		if (sprite.speedX < -maxSpeed) {
+			sprite.speedX = (byte) (-maxSpeed);
 		}
-		sprite.y += sprite.lives;
-		sprite.width += sprite.speed;
+		if (sprite.speedY < -maxSpeed) {
+			sprite.speedY = (byte) (-maxSpeed);
+		}
+		sprite.x += sprite.speedX;
+		sprite.y += sprite.speedY;
 	}
 
 	private void updateBall(byte index) {
-		if (players[index].width > mapHeight) {
+		if (players[index].y > mapHeight) {
 				 if (score >=  5000){ playState=0;messageTimer = 0; SoundManager.stopSound(0);soundPlayer.playSound(0); gameOverFlag=true;     headline ="You're a Pro"; subline = "The Best Yet";}
 			else if (score >=  1250){ playState=0;messageTimer = 0; SoundManager.stopSound(0);soundPlayer.playSound(0); gameOverFlag=true;     headline ="That's Awesome"; subline = "Great Score";}
 			else if (score >=  500){ playState=0;messageTimer = 0; SoundManager.stopSound(0);soundPlayer.playSound(0); gameOverFlag=true;     headline ="Nice and Tidy"; subline = "Game";}
 			else{playState=0;messageTimer = 0; SoundManager.stopSound(0);soundPlayer.playSound(0); gameOverFlag=true;     headline ="You missed Better"; subline = "Luck Next Time";}
 			}
-		int ballVert = players[index].y;
-		int ballHeight = players[index].width;
+		int ballX = players[index].x;
+		int ballY = players[index].y;
 
-		if (players[index].speed > 0 && ballHeight < mapHeight
-				&& ballHeight > mapHeight - 60) {
+		if (players[index].speedY > 0 && ballY < mapHeight
+				&& ballY > mapHeight - 60) {
 			int paddleLeft = paddleX - 12;
 			int paddleRight = paddleX + 15;
-			if (ballVert > paddleLeft && ballVert < paddleRight) {
+			if (ballX > paddleLeft && ballX < paddleRight) {
 				if (tiltOffset > 9) {
 					comboLevel++;
 					if (comboLevel > 2) {
@@ -394,16 +394,16 @@ final class GameScreen {
 				hitCount++;
 				score += 10;
 				flashFrames = 1;
-				if (ballVert > paddleX + 5) {
-					players[index].lives += 2;
-				} else if (ballVert < paddleX - 5) {
-					players[index].lives -= 2;
+				if (ballX > paddleX + 5) {
+					players[index].speedX += 2;
+				} else if (ballX < paddleX - 5) {
+					players[index].speedX -= 2;
 				} else {
-					players[index].lives = (byte) (players[index].lives / 2);
-					players[index].lives -= (nextRandom() % 3) - 1;
+					players[index].speedX = (byte) (players[index].speedX / 2);
+					players[index].speedX -= (nextRandom() % 3) - 1;
 				}
 				if (difficultyLevel == 4) {
-					players[index].lives += -2+(nextRandom() % 5);
+					players[index].speedX += -2+(nextRandom() % 5);
 				}
 
 			   if (gameMode==0){
@@ -441,8 +441,8 @@ final class GameScreen {
 						}
 					}
 				}}
-				players[index].speed = (byte) (-18 - (difficultyLevel * 2));
-				players[index].speed = (byte) (-18 - (difficultyLevel * 2));
+				players[index].speedY = (byte) (-18 - (difficultyLevel * 2));
+				players[index].speedY = (byte) (-18 - (difficultyLevel * 2));
 			}
 		}
 	}
@@ -464,7 +464,7 @@ final class GameScreen {
 		updateInput();
 		byte index = 0;
 		while (index < 1) {
-			if (players[index].offset > 0) {
+			if (players[index].lifetime > 0) {
 				updateBall(index);
 				stepBalls(index);
 			}
@@ -475,31 +475,31 @@ final class GameScreen {
 	private void collectPickups() {
 		byte index = 0;
 		while (index < 20) {
-			if (pickups[index].offset > 0) {
-				if (players[playerIndex].y > pickups[index].y - 15
-						&& players[playerIndex].y < pickups[index].y + 15
-						&& players[playerIndex].width > pickups[index].width - 15
-						&& players[playerIndex].width < pickups[index].width+ 15) {
+			if (pickups[index].lifetime > 0) {
+				if (players[playerIndex].x > pickups[index].x - 15
+						&& players[playerIndex].x < pickups[index].x + 15
+						&& players[playerIndex].y > pickups[index].y - 15
+						&& players[playerIndex].y < pickups[index].y+ 15) {
 					switch (pickups[index].kind) {
 					case 0:
 						score += 4;
-						pickups[index].offset = 0;
+						pickups[index].lifetime = 0;
 						break;
 					case 1:
 						score += 6;
-						pickups[index].offset = 0;
+						pickups[index].lifetime = 0;
 						break;
 					case 2:
 						ballMode = 3;
-						pickups[index].offset = 0;
+						pickups[index].lifetime = 0;
 						break;
 					case 3:
 						score /= 2;
-						pickups[index].offset = 0;
+						pickups[index].lifetime = 0;
 						break;
 					case 4:
 						ballMode = 1;
-						pickups[index].offset = 0;
+						pickups[index].lifetime = 0;
 						break;
 					}
 
@@ -544,7 +544,7 @@ final class GameScreen {
 				}
 
 				// pickups expire after a number of frames
-				pickups[index].offset--;
+				pickups[index].lifetime--;
 			}
 			index++;
 		}
@@ -558,9 +558,9 @@ final class GameScreen {
 		byte index = 0;
 
 		while (index < 20) {
-			if (pickups[index].offset > 0) {
-				int sx = toScreenX(pickups[index].y);
-				int sy = toScreenY(pickups[index].width );
+			if (pickups[index].lifetime > 0) {
+				int sx = toScreenX(pickups[index].x);
+				int sy = toScreenY(pickups[index].y );
 				switch (pickups[index].kind) {
 				case 0:
 					image = pickup4Image;
@@ -593,17 +593,17 @@ final class GameScreen {
 		byte index = 0;
 
 		while (index < 1) {
-			if (players[index].offset > 0) {
-				int tileX = players[index].y;
-				int tileY = players[index].width;
+			if (players[index].lifetime > 0) {
+				int tileX = players[index].x;
+				int tileY = players[index].y;
 				int sx = toScreenX(tileX);
 				int sy = toScreenY(tileY);
 
 
-				int row = players[index].x/players[index].team;
+				int row = players[index].tick/players[index].frameTicks;
 				row = row + (comboLevel * 3);
 				// clip to one 18x18 frame of the ball sheet
-				((Graphics) g).setClip(sx - 9, sy - 9 - players[index].height, 18,	18);
+				((Graphics) g).setClip(sx - 9, sy - 9 - players[index].yOffset, 18,	18);
 				((Graphics) g).drawImage(ballsImage, sx - 9 - (row * 18), sy - 9- (difficultyLevel * 18), Graphics.TOP | Graphics.LEFT);
 				((Graphics) g).setClip(0, 0, screenWidth, screenHeight);
 			}
@@ -618,20 +618,20 @@ final class GameScreen {
 		int index = 0;
 
 		while (index < 20) {
-			if (pickups[index].offset <= 0) {
-				pickups[index].offset = 50;
-				pickups[index].y = spawnX;
-				pickups[index].width = spawnY;
-				pickups[index].x = 0;
-				pickups[index].speed = 0;
-				pickups[index].lives = 0;
-				pickups[index].lives = 0;
-				pickups[index].speed = 0;
-				pickups[index].level = 0;
+			if (pickups[index].lifetime <= 0) {
+				pickups[index].lifetime = 50;
+				pickups[index].x = spawnX;
+				pickups[index].y = spawnY;
+				pickups[index].tick = 0;
+				pickups[index].speedY = 0;
+				pickups[index].speedX = 0;
+				pickups[index].speedX = 0;
+				pickups[index].speedY = 0;
+				pickups[index].maxSpeed = 0;
 				pickups[index].kind = (byte) spawnType;
-				pickups[index].state = 0;
-				pickups[index].direction = 0;
-				pickups[index].team = 1;
+				pickups[index].gravity = 0;
+				pickups[index].frames = 0;
+				pickups[index].frameTicks = 1;
 				return index;
 			}
 			index++;

@@ -7,28 +7,28 @@ final class Sprite {
    // Start Editable Members
    /** The sprite type */
    protected byte          kind;
-   /** A special drawing offset for the y position. */
-   protected int           offset;
-   /** The current level of the object */
-   protected byte          level;
-   /** The remaining lives of the object */
-   protected byte          lives;
-   /** The speed of the object */
-   protected byte          speed;
-   /** The direction of the object */
-   protected byte          direction;
-   /** The object team */
-   protected byte          team;
-   /** The object's state */
-   protected byte          state;
+   /** Frames left in play; none left when zero or less. */
+   protected int           lifetime;
+   /** The highest speed of the object, either way on either axis */
+   protected byte          maxSpeed;
+   /** The horizontal speed of the object */
+   protected byte          speedX;
+   /** The vertical speed of the object */
+   protected byte          speedY;
+   /** The number of animation frames */
+   protected byte          frames;
+   /** The ticks that each animation frame lasts */
+   protected byte          frameTicks;
+   /** The vertical speed gained each step */
+   protected byte          gravity;
+   /** The animation tick */
+   protected int           tick;
    /** The object's x position */
    protected int           x;
    /** The object's y position */
    protected int           y;
-   /** The width of the object */
-   protected int           width;
-   /** The height of the object */
-   protected int           height;
+   /** A special drawing offset for the y position. */
+   protected int           yOffset;
 
    // End Editable Members
 
@@ -38,6 +38,6 @@ final class Sprite {
     */
    Sprite( byte kind ) {
       this.kind = kind;
-      offset = 0;
+      lifetime = 0;
    }
 }

@@ -204,12 +204,12 @@ public class GameJobsTest {
       startArcadeGame();
       await( "play", () -> w.playState == 1 );
       hold( SOFT1, "the pause menu", () -> w.screenState == 1 );
-      int score = GameScreen.score, ballY = w.players[0].width;
+      int score = GameScreen.score, ballY = w.players[0].y;
       pick( 2 );
       await( "high scores", () -> w.screenState == 9 );
       press( FIRE );
       await( "the pause menu", () -> w.screenState == 1 );
-      assertEquals( "paused", ballY, w.players[0].width );
+      assertEquals( "paused", ballY, w.players[0].y );
       pick( 1 );
       await( "the game", () -> w.screenMode == wwMain.initialState && w.screenState == wwMain.maxState );
       assertEquals( score, GameScreen.score );
@@ -344,24 +344,24 @@ public class GameJobsTest {
    public void b03_eachPickupKindTakesEffectWhenTheBallTouchesIt() throws Exception {
       Sprite ball = w.players[0];
       for ( Sprite p : w.pickups )
-         p.offset = 0;
+         p.lifetime = 0;
       int[][] cases = { { 0, 100, 104, 2 }, { 1, 100, 106, 2 }, { 2, 100, 100, 3 }, { 3, 100, 50, 2 }, { 4, 100, 100, 1 } };
       w.gameMode = 1;
       for ( int[] c : cases ) {
          GameScreen.score = c[1];
          w.ballMode = 2;
          played.clear();
-         call( "spawnPickup", ball.y + 5, ball.width - 5, c[0] );
+         call( "spawnPickup", ball.x + 5, ball.y - 5, c[0] );
          call( "collectPickups" );
          assertEquals( "score, kind " + c[0], c[2], GameScreen.score );
          assertEquals( "ball mode, kind " + c[0], c[3], w.ballMode );
-         assertTrue( "taken, kind " + c[0], w.pickups[0].offset <= 0 );
+         assertTrue( "taken, kind " + c[0], w.pickups[0].lifetime <= 0 );
          assertTrue( "chime", played.contains( 3 ) );
       }
-      call( "spawnPickup", ball.y + 40, ball.width, 0 );
+      call( "spawnPickup", ball.x + 40, ball.y, 0 );
       call( "collectPickups" );
-      assertEquals( "a pickup out of reach stays, a frame nearer expiry", 49, w.pickups[0].offset );
-      w.pickups[0].offset = 0;
+      assertEquals( "a pickup out of reach stays, a frame nearer expiry", 49, w.pickups[0].lifetime );
+      w.pickups[0].lifetime = 0;
    }
 
    @Test
@@ -373,9 +373,9 @@ public class GameJobsTest {
       for ( int[] c : cases ) {
          GameScreen.score = c[0];
          w.headline = "";
-         ball.y = w.paddleX;
-         ball.width = GameScreen.mapHeight - 10;
-         ball.speed = 5;
+         ball.x = w.paddleX;
+         ball.y = GameScreen.mapHeight - 10;
+         ball.speedY = 5;
          call( "updateBall", ( byte ) 0 );
          assertEquals( "hit scores", c[0] + 10, GameScreen.score );
          assertEquals( "difficulty at " + c[0], c[1], w.difficultyLevel );
@@ -384,7 +384,7 @@ public class GameJobsTest {
       w.gameMode = 1;
       w.difficultyLevel = 0;
       GameScreen.score = 990;
-      ball.speed = 5;
+      ball.speedY = 5;
       call( "updateBall", ( byte ) 0 );
       assertEquals( "a level keeps its difficulty", 0, w.difficultyLevel );
    }
