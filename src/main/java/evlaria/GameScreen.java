@@ -272,19 +272,19 @@ final class GameScreen {
 		spawnPickup(x, y, nextRandom() % 5);
 	}
 
-	private void drawField(Object g) {
+	private void drawField(Graphics g) {
 		int imgWidth = stadiumImage.getWidth();
 		int scrollPos = Math.abs(scrollX/2) % 20;
 		int x = -scrollPos;
 		while (x < screenWidth + scrollPos) {
-			drawImage2(g, stadiumImage, x, (-19 +tiltOffset), Graphics.TOP | Graphics.LEFT);
+			drawImage(g, stadiumImage, x, (-19 +tiltOffset), Graphics.TOP | Graphics.LEFT);
 			x += imgWidth;
 		}
 
 		if (flashFrames == 0){
-			drawImage2(g, bat1Image,   paddleX, (screenHeight + 19 -tiltOffset), Graphics.BOTTOM | Graphics.HCENTER);}
+			drawImage(g, bat1Image,   paddleX, (screenHeight + 19 -tiltOffset), Graphics.BOTTOM | Graphics.HCENTER);}
 		else{
-			drawImage2(g, bat2Image, paddleX, (screenHeight + 19 - tiltOffset), Graphics.BOTTOM | Graphics.HCENTER); }
+			drawImage(g, bat2Image, paddleX, (screenHeight + 19 - tiltOffset), Graphics.BOTTOM | Graphics.HCENTER); }
 		if (flashFrames > 0) {
 			flashFrames++;
 		}
@@ -294,11 +294,9 @@ final class GameScreen {
 	}
 
 
-	private static void drawImage2(Object g, Object imgObj, int x, int y,
+	private static void drawImage(Graphics g, Image img, int x, int y,
 	int anchor) {
-		Image img = (Image) imgObj;
-		Graphics gr = (Graphics) g;
-		gr.drawImage(img, x, y, anchor);
+		g.drawImage(img, x, y, anchor);
 	}
 
 
@@ -460,7 +458,7 @@ final class GameScreen {
 		}
 	}
 
-	private void updatePlay(Object g) {
+	private void updatePlay(Graphics g) {
 		updateInput();
 		byte index = 0;
 		while (index < 1) {
@@ -553,7 +551,7 @@ final class GameScreen {
 	/**
 	 * Draws pickups on-screen.
 	 */
-	private void drawPickups(Object g) {
+	private void drawPickups(Graphics g) {
 		Image image = pickup4Image;
 		byte index = 0;
 
@@ -579,7 +577,7 @@ final class GameScreen {
 					break;
 				}
 
-				((Graphics) g).drawImage(image, sx, sy, Graphics.VCENTER	| Graphics.HCENTER);
+				g.drawImage(image, sx, sy, Graphics.VCENTER	| Graphics.HCENTER);
 			}
 
 			index++;
@@ -589,7 +587,7 @@ final class GameScreen {
 	/**
 	 * Draws players on-screen.
 	 */
-	private void drawPlayer(Object g) {
+	private void drawPlayer(Graphics g) {
 		byte index = 0;
 
 		while (index < 1) {
@@ -603,9 +601,9 @@ final class GameScreen {
 				int row = players[index].tick/players[index].frameTicks;
 				row = row + (comboLevel * 3);
 				// clip to one 18x18 frame of the ball sheet
-				((Graphics) g).setClip(sx - 9, sy - 9 - players[index].yOffset, 18,	18);
-				((Graphics) g).drawImage(ballsImage, sx - 9 - (row * 18), sy - 9- (difficultyLevel * 18), Graphics.TOP | Graphics.LEFT);
-				((Graphics) g).setClip(0, 0, screenWidth, screenHeight);
+				g.setClip(sx - 9, sy - 9 - players[index].yOffset, 18,	18);
+				g.drawImage(ballsImage, sx - 9 - (row * 18), sy - 9- (difficultyLevel * 18), Graphics.TOP | Graphics.LEFT);
+				g.setClip(0, 0, screenWidth, screenHeight);
 			}
 			index++;
 		}
@@ -639,12 +637,12 @@ final class GameScreen {
 		return index;
 	}
 
-	private void drawScore(Object g) {
+	private void drawScore(Graphics g) {
 
-		drawImage2(g, scoreImage, screenWidth , 0, Graphics.TOP  | Graphics.RIGHT);
+		drawImage(g, scoreImage, screenWidth , 0, Graphics.TOP  | Graphics.RIGHT);
 
-		((Graphics) g).setColor(headingColor);
-		((Graphics) g).drawString(score+"",screenWidth-30, 13, Graphics.TOP
+		g.setColor(headingColor);
+		g.drawString(score+"",screenWidth-30, 13, Graphics.TOP
 							| Graphics.RIGHT);
 
 	}
@@ -1156,7 +1154,7 @@ break;
 	private void paintMessage(Graphics graphics) {
 		messageTimer++;
 
-		drawImage2(graphics, commImage, 0, screenHeight,  Graphics.BOTTOM  | Graphics.LEFT);
+		drawImage(graphics, commImage, 0, screenHeight,  Graphics.BOTTOM  | Graphics.LEFT);
 		textBuffer = headline;
 	Game.drawShadowTextAnchored(textBuffer, 65, screenHeight -  Game.fontHeight*4, shadowColor,	helpColor,  Graphics.TOP | Graphics.LEFT);
 	textBuffer = subline;
