@@ -35,9 +35,9 @@ final class GameScreen {
 	int cameraX;
 	int cameraY;
 
-	static byte playerIndex = 0;
+	static byte ballIndex = 0;
 	static byte activeIndex;
-	Sprite[] players = new Sprite[1];
+	Sprite[] balls = new Sprite[1];
 	Sprite[] pickups = new Sprite[20];
 
 	static int score;
@@ -130,7 +130,7 @@ final class GameScreen {
 		centerY = screenHeight / 2;
 		loopIndex = 0;
 		while (loopIndex < 1) {
-			players[loopIndex] = new Sprite((byte) 0);
+			balls[loopIndex] = new Sprite((byte) 0);
 			loopIndex++;
 		}
 		loopIndex = 0;
@@ -206,27 +206,27 @@ final class GameScreen {
 		gameOverFlag=false;
 
 		activeIndex = 0;
-		playerIndex = 0;
+		ballIndex = 0;
 		scrollX = 0;
 		tiltOffset = 0;
 		paddleX = centerX;
 		comboLevel = 1;
 		hitCount = 0;
 
-		players[0].x=10;
-		players[0].y=10;
-		players[0].x=screenWidth/2;
-		players[0].y=0;
-		players[0].yOffset=0;
-		players[0].speedX=0;
-		players[0].speedY=0;
-		players[0].tick=0;
-		players[0].kind=0;
-		players[0].frames=3;
-		players[0].frameTicks=1;
-		players[0].lifetime=100;
-		players[0].maxSpeed=16;
-		players[0].gravity=1;
+		balls[0].x=10;
+		balls[0].y=10;
+		balls[0].x=screenWidth/2;
+		balls[0].y=0;
+		balls[0].yOffset=0;
+		balls[0].speedX=0;
+		balls[0].speedY=0;
+		balls[0].tick=0;
+		balls[0].kind=0;
+		balls[0].frames=3;
+		balls[0].frameTicks=1;
+		balls[0].lifetime=100;
+		balls[0].maxSpeed=16;
+		balls[0].gravity=1;
 
 
 
@@ -250,8 +250,8 @@ final class GameScreen {
 	}
 
 	private void centerCamera() {
-		cameraX = players[activeIndex].x - centerX;
-		cameraY = players[activeIndex].y - centerY;
+		cameraX = balls[activeIndex].x - centerX;
+		cameraY = balls[activeIndex].y - centerY;
 		if (cameraX < 0) {
 			cameraX = 0;
 		}
@@ -319,8 +319,8 @@ final class GameScreen {
 		if (upHeld||upPressed||upTapped||upHit) {tiltOffset=tiltOffset+3; if(tiltOffset>19){tiltOffset=19;}}
 		if (downHeld||downPressed||downTapped||downHit) {tiltOffset=tiltOffset-3;if(tiltOffset<-19){tiltOffset=-19;}}
 		// near the right edge the field scrolls instead of the paddle moving
-		if (rightHeld||rightPressed||rightTapped||rightHit) { if (paddleX >screenWidth-50){ scrollX=scrollX+10; if (scrollX >800){ scrollX =0+(scrollX-800);}  players[0].x=players[0].x-10 ; for(int i=0;i<20;i++){if(pickups[i].lifetime>0){    pickups[i].x=pickups[i].x-10;   }}    }else paddleX=paddleX+10;}
-		if (leftHeld||leftPressed||leftTapped||leftHit) { if (paddleX  <50){ scrollX=scrollX-10; if (scrollX <0){ scrollX =800+scrollX;}  players[0].x=players[0].x+10 ; for(int i=0;i<20;i++){if(pickups[i].lifetime>0){  pickups[i].x=pickups[i].x+10;   }}    } else paddleX=paddleX-10;}
+		if (rightHeld||rightPressed||rightTapped||rightHit) { if (paddleX >screenWidth-50){ scrollX=scrollX+10; if (scrollX >800){ scrollX =0+(scrollX-800);}  balls[0].x=balls[0].x-10 ; for(int i=0;i<20;i++){if(pickups[i].lifetime>0){    pickups[i].x=pickups[i].x-10;   }}    }else paddleX=paddleX+10;}
+		if (leftHeld||leftPressed||leftTapped||leftHit) { if (paddleX  <50){ scrollX=scrollX-10; if (scrollX <0){ scrollX =800+scrollX;}  balls[0].x=balls[0].x+10 ; for(int i=0;i<20;i++){if(pickups[i].lifetime>0){  pickups[i].x=pickups[i].x+10;   }}    } else paddleX=paddleX-10;}
 
 		dragFlag = false;
 		downHit = false;
@@ -362,16 +362,16 @@ final class GameScreen {
 	}
 
 	private void updateBall(byte index) {
-		if (players[index].y > mapHeight) {
+		if (balls[index].y > mapHeight) {
 				 if (score >=  5000){ playState=0;messageTimer = 0; SoundManager.stopSound(0);soundPlayer.playSound(0); gameOverFlag=true;     headline ="You're a Pro"; subline = "The Best Yet";}
 			else if (score >=  1250){ playState=0;messageTimer = 0; SoundManager.stopSound(0);soundPlayer.playSound(0); gameOverFlag=true;     headline ="That's Awesome"; subline = "Great Score";}
 			else if (score >=  500){ playState=0;messageTimer = 0; SoundManager.stopSound(0);soundPlayer.playSound(0); gameOverFlag=true;     headline ="Nice and Tidy"; subline = "Game";}
 			else{playState=0;messageTimer = 0; SoundManager.stopSound(0);soundPlayer.playSound(0); gameOverFlag=true;     headline ="You missed Better"; subline = "Luck Next Time";}
 			}
-		int ballX = players[index].x;
-		int ballY = players[index].y;
+		int ballX = balls[index].x;
+		int ballY = balls[index].y;
 
-		if (players[index].speedY > 0 && ballY < mapHeight
+		if (balls[index].speedY > 0 && ballY < mapHeight
 				&& ballY > mapHeight - 60) {
 			int paddleLeft = paddleX - 12;
 			int paddleRight = paddleX + 15;
@@ -393,15 +393,15 @@ final class GameScreen {
 				score += 10;
 				flashFrames = 1;
 				if (ballX > paddleX + 5) {
-					players[index].speedX += 2;
+					balls[index].speedX += 2;
 				} else if (ballX < paddleX - 5) {
-					players[index].speedX -= 2;
+					balls[index].speedX -= 2;
 				} else {
-					players[index].speedX = (byte) (players[index].speedX / 2);
-					players[index].speedX -= (nextRandom() % 3) - 1;
+					balls[index].speedX = (byte) (balls[index].speedX / 2);
+					balls[index].speedX -= (nextRandom() % 3) - 1;
 				}
 				if (difficultyLevel == 4) {
-					players[index].speedX += -2+(nextRandom() % 5);
+					balls[index].speedX += -2+(nextRandom() % 5);
 				}
 
 			   if (gameMode==0){
@@ -439,22 +439,22 @@ final class GameScreen {
 						}
 					}
 				}}
-				players[index].speedY = (byte) (-18 - (difficultyLevel * 2));
-				players[index].speedY = (byte) (-18 - (difficultyLevel * 2));
+				balls[index].speedY = (byte) (-18 - (difficultyLevel * 2));
+				balls[index].speedY = (byte) (-18 - (difficultyLevel * 2));
 			}
 		}
 	}
 
 	private void stepBalls(byte index) {
 		if (ballMode == 2) {
-			moveSprite(players[index]);
-			moveSprite(players[index]);
+			moveSprite(balls[index]);
+			moveSprite(balls[index]);
 		} else if (ballMode == 3) {
-			moveSprite(players[index]);
-			moveSprite(players[index]);
-			moveSprite(players[index]);
+			moveSprite(balls[index]);
+			moveSprite(balls[index]);
+			moveSprite(balls[index]);
 		} else {
-			moveSprite(players[index]);
+			moveSprite(balls[index]);
 		}
 	}
 
@@ -462,7 +462,7 @@ final class GameScreen {
 		updateInput();
 		byte index = 0;
 		while (index < 1) {
-			if (players[index].lifetime > 0) {
+			if (balls[index].lifetime > 0) {
 				updateBall(index);
 				stepBalls(index);
 			}
@@ -474,10 +474,10 @@ final class GameScreen {
 		byte index = 0;
 		while (index < 20) {
 			if (pickups[index].lifetime > 0) {
-				if (players[playerIndex].x > pickups[index].x - 15
-						&& players[playerIndex].x < pickups[index].x + 15
-						&& players[playerIndex].y > pickups[index].y - 15
-						&& players[playerIndex].y < pickups[index].y+ 15) {
+				if (balls[ballIndex].x > pickups[index].x - 15
+						&& balls[ballIndex].x < pickups[index].x + 15
+						&& balls[ballIndex].y > pickups[index].y - 15
+						&& balls[ballIndex].y < pickups[index].y+ 15) {
 					switch (pickups[index].kind) {
 					case 0:
 						score += 4;
@@ -585,23 +585,23 @@ final class GameScreen {
 	}
 
 	/**
-	 * Draws players on-screen.
+	 * Draws balls on-screen.
 	 */
-	private void drawPlayer(Graphics g) {
+	private void drawBalls(Graphics g) {
 		byte index = 0;
 
 		while (index < 1) {
-			if (players[index].lifetime > 0) {
-				int tileX = players[index].x;
-				int tileY = players[index].y;
+			if (balls[index].lifetime > 0) {
+				int tileX = balls[index].x;
+				int tileY = balls[index].y;
 				int sx = toScreenX(tileX);
 				int sy = toScreenY(tileY);
 
 
-				int row = players[index].tick/players[index].frameTicks;
+				int row = balls[index].tick/balls[index].frameTicks;
 				row = row + (comboLevel * 3);
 				// clip to one 18x18 frame of the ball sheet
-				g.setClip(sx - 9, sy - 9 - players[index].yOffset, 18,	18);
+				g.setClip(sx - 9, sy - 9 - balls[index].yOffset, 18,	18);
 				g.drawImage(ballsImage, sx - 9 - (row * 18), sy - 9- (difficultyLevel * 18), Graphics.TOP | Graphics.LEFT);
 				g.setClip(0, 0, screenWidth, screenHeight);
 			}
@@ -710,7 +710,7 @@ final class GameScreen {
 			centerCamera();
 		}
 		drawField(graphics);
-		drawPlayer(graphics);
+		drawBalls(graphics);
 		drawPickups(graphics);
 		drawScore(graphics);
 

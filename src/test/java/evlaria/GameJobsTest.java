@@ -204,12 +204,12 @@ public class GameJobsTest {
       startArcadeGame();
       await( "play", () -> w.playState == 1 );
       hold( SOFT1, "the pause menu", () -> w.screenState == 1 );
-      int score = GameScreen.score, ballY = w.players[0].y;
+      int score = GameScreen.score, ballY = w.balls[0].y;
       pick( 2 );
       await( "high scores", () -> w.screenState == 9 );
       press( FIRE );
       await( "the pause menu", () -> w.screenState == 1 );
-      assertEquals( "paused", ballY, w.players[0].y );
+      assertEquals( "paused", ballY, w.balls[0].y );
       pick( 1 );
       await( "the game", () -> w.screenMode == wwMain.initialState && w.screenState == wwMain.maxState );
       assertEquals( score, GameScreen.score );
@@ -342,7 +342,7 @@ public class GameJobsTest {
 
    @Test
    public void b03_eachPickupKindTakesEffectWhenTheBallTouchesIt() throws Exception {
-      Sprite ball = w.players[0];
+      Sprite ball = w.balls[0];
       for ( Sprite p : w.pickups )
          p.lifetime = 0;
       int[][] cases = { { 0, 100, 104, 2 }, { 1, 100, 106, 2 }, { 2, 100, 100, 3 }, { 3, 100, 50, 2 }, { 4, 100, 100, 1 } };
@@ -366,7 +366,7 @@ public class GameJobsTest {
 
    @Test
    public void b04_difficultyRisesAtItsThresholdsWithItsMessage() throws Exception {
-      Sprite ball = w.players[0];
+      Sprite ball = w.balls[0];
       int[][] cases = { { 240, 0, -1 }, { 250, 1, 40 }, { 500, 2, 42 }, { 750, 3, 44 }, { 1000, 4, 46 } };
       w.gameMode = 0;
       w.difficultyLevel = 0;
