@@ -92,7 +92,7 @@ final class GameScreen {
 	//Controls state Event Timer
 	long nextTickTime;
 	int difficultyLevel;
-	int comboLevel;
+	int spin;
 	int flashFrames;
 	int hitCount;
 	int ballMode = 2;
@@ -210,7 +210,7 @@ final class GameScreen {
 		scrollX = 0;
 		tiltOffset = 0;
 		paddleX = centerX;
-		comboLevel = 1;
+		spin = 1;
 		hitCount = 0;
 
 		balls[0].x=10;
@@ -377,14 +377,14 @@ final class GameScreen {
 			int paddleRight = paddleX + 15;
 			if (ballX > paddleLeft && ballX < paddleRight) {
 				if (tiltOffset > 9) {
-					comboLevel++;
-					if (comboLevel > 2) {
-						comboLevel = 2;
+					spin++;
+					if (spin > 2) {
+						spin = 2;
 					}
 				} else if (tiltOffset < -9) {
-					comboLevel--;
-					if (comboLevel < 0) {
-						comboLevel = 0;
+					spin--;
+					if (spin < 0) {
+						spin = 0;
 					}
 				}
 
@@ -599,7 +599,7 @@ final class GameScreen {
 
 
 				int row = balls[index].tick/balls[index].frameTicks;
-				row = row + (comboLevel * 3);
+				row = row + (spin * 3);
 				// clip to one 18x18 frame of the ball sheet
 				g.setClip(sx - 9, sy - 9 - balls[index].yOffset, 18,	18);
 				g.drawImage(ballsImage, sx - 9 - (row * 18), sy - 9- (difficultyLevel * 18), Graphics.TOP | Graphics.LEFT);
