@@ -76,7 +76,7 @@ final class GameScreen {
 	static int centerX;
 	static int centerY;
 
-	public int screenMode = 1;
+	public int screenMode = wwMain.menuMode;
 	int slideOffset;
 	int transitionState;
 	int menuCount = 1;
@@ -648,7 +648,7 @@ final class GameScreen {
 	}
 
 	private void setScreen(int nextScreenMode) {
-		screenMode = wwMain.activeState;
+		screenMode = wwMain.menuMode;
 		previousScreen = 0;
 		selectedItem = 1;
 		menuCount = 1;
@@ -660,9 +660,9 @@ final class GameScreen {
 
 	public final void update() {
 
-		if (screenMode != wwMain.initialState) {
-			if (screenState == wwMain.maxState) {
-				screenMode = wwMain.initialState;
+		if (screenMode != wwMain.playMode) {
+			if (screenState == wwMain.playScreen) {
+				screenMode = wwMain.playMode;
 			}
 
 			if (transitionState != 1 && transitionState != 4) {
@@ -681,14 +681,14 @@ final class GameScreen {
 			}
 
 		} else if (!Game.canvas.isShown()) {
-			screenMode = wwMain.activeState;
+			screenMode = wwMain.menuMode;
 			screenState = 1;
 		}
 	}
 
 	public final void paint(Graphics graphics) {
 		frameCounter++;
-		if (screenMode == wwMain.initialState) {
+		if (screenMode == wwMain.playMode) {
 			paintPlay(graphics);
 		} else {
 			paintMenu(graphics);
@@ -723,7 +723,7 @@ final class GameScreen {
 	private void paintMenu(Graphics graphics) {
 		graphics.setColor(0xffffff);
 		graphics.fillRect(0, 0, screenWidth, screenHeight + 16);
-		if (screenState != 12 && screenState != 13 && screenState != wwMain.maxState && titleImage != null) {
+		if (screenState != 12 && screenState != 13 && screenState != wwMain.playScreen && titleImage != null) {
 			graphics.drawImage(titleImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		switch (screenState) {
@@ -917,8 +917,8 @@ final class GameScreen {
 					if (navigateMenu(6)) {
 						switch (selectedItem) {
 							case 1:
-								screenState = wwMain.maxState;
-								screenMode = wwMain.initialState;
+								screenState = wwMain.playScreen;
+								screenMode = wwMain.playMode;
 								 break;
 							case 2:
 								screenState = 9;
@@ -1070,8 +1070,8 @@ break;
 							case 1: difficultyLevel = 0;
 								gameMode =  0;
 								resetGame();
-								screenState = wwMain.maxState;
-								screenMode = wwMain.initialState;
+								screenState = wwMain.playScreen;
+								screenMode = wwMain.playMode;
 								break;
 							case 2: screenState = 4;
 								previousScreen = 0;
@@ -1090,8 +1090,8 @@ break;
 								difficultyLevel = 0;
 								gameMode =  1;
 								resetGame();
-								screenState = wwMain.maxState;
-								screenMode = wwMain.initialState;
+								screenState = wwMain.playScreen;
+								screenMode = wwMain.playMode;
 								break;
 							case 2:
 
@@ -1099,24 +1099,24 @@ break;
 								gameMode =  1;
 								resetGame();
 								gameMode =  1;
-								screenState = wwMain.maxState;
-								screenMode = wwMain.initialState;
+								screenState = wwMain.playScreen;
+								screenMode = wwMain.playMode;
 								break;
 							case 3:
 								difficultyLevel =  2;
 								gameMode =  1;
 								resetGame();
 								gameMode =  1;
-								screenState = wwMain.maxState;
-								screenMode = wwMain.initialState;
+								screenState = wwMain.playScreen;
+								screenMode = wwMain.playMode;
 								break;
 							case 4:
 								difficultyLevel =  3;
 								gameMode =  1;
 								resetGame();
 								gameMode =  1;
-								screenState = wwMain.maxState;
-								screenMode = wwMain.initialState;
+								screenState = wwMain.playScreen;
+								screenMode = wwMain.playMode;
 								break;
 
 								case 5:
@@ -1124,8 +1124,8 @@ break;
 								gameMode =  1;
 								resetGame();
 								gameMode =  1;
-								screenState = wwMain.maxState;
-								screenMode = wwMain.initialState;
+								screenState = wwMain.playScreen;
+								screenMode = wwMain.playMode;
 								break;
 
 								case 6:

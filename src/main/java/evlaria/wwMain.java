@@ -11,9 +11,9 @@ public class wwMain extends MIDlet implements CommandListener {
    public static Display        display;
    public static Game           game;
    public static CanvasFactory  factory;
-   public static int            initialState = 0;
-   public static int            activeState  = 1;
-   public static int            maxState     = 99;
+   public static int            playMode     = 0;
+   public static int            menuMode     = 1;
+   public static int            playScreen   = 99;
 
    /** Construct the Display, Game and canvas instances: */
    public wwMain() {

@@ -100,7 +100,7 @@ public class GameJobsTest {
       pick( 1 );
       await( "the mode menu", () -> w.screenState == 16 );
       press( FIRE );
-      await( "the game", () -> w.screenMode == wwMain.initialState );
+      await( "the game", () -> w.screenMode == wwMain.playMode );
    }
 
    static Object call( String name, Object... args ) throws Exception {
@@ -188,7 +188,7 @@ public class GameJobsTest {
       pick( 2 );
       await( "level select", () -> w.screenState == 17 );
       pick( 3 );
-      await( "the game", () -> w.screenMode == wwMain.initialState );
+      await( "the game", () -> w.screenMode == wwMain.playMode );
       assertEquals( 2, w.difficultyLevel );
       assertEquals( "no start message", 1, w.playState );
       hold( LEFT, "the game-over screen", () -> w.screenState == 2 );
@@ -211,7 +211,7 @@ public class GameJobsTest {
       await( "the pause menu", () -> w.screenState == 1 );
       assertEquals( "paused", ballY, w.balls[0].y );
       pick( 1 );
-      await( "the game", () -> w.screenMode == wwMain.initialState && w.screenState == wwMain.maxState );
+      await( "the game", () -> w.screenMode == wwMain.playMode && w.screenState == wwMain.playScreen );
       assertEquals( score, GameScreen.score );
       wwMain.display.setCurrent( new Form( "call" ) );
       await( "the pause menu when hidden", () -> w.screenState == 1 );
