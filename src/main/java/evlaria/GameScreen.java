@@ -26,7 +26,7 @@ final class GameScreen {
 
 	public static GameScreen instance = null;
 
-	public Game display;
+	public Game game;
 
 	//map dimensions
 	static int mapHeight = 208;
@@ -118,9 +118,9 @@ final class GameScreen {
 
 	Random random = new Random();
 
-	GameScreen(Game TheDisplay) {
+	GameScreen(Game game) {
 		instance = this;
-		this.display = TheDisplay;
+		this.game = game;
 		scoreStore = new OptionsStore(this);
 		soundPlayer = new SoundManager(this);
 		soundPlayer.loadSounds();
@@ -1016,7 +1016,7 @@ final class GameScreen {
 							soundPlayer.playSound(3);
 							 break;
 						case 7:
-							display.midlet.destroyApp(false);
+							game.midlet.destroyApp(false);
 							break;
 
 						}
