@@ -80,12 +80,10 @@ final class Game
             }
 
             // Check to see if we really should repaint
-            boolean makeRepaint = shouldRepaint();
-            if ( makeRepaint ) {
+            if ( shouldRepaint() ) {
                canvas.repaint();
                // Get the screen to draw
                canvas.serviceRepaints();
-               System.currentTimeMillis();
             }
             // Schedule the next frame relative to the start of this one
             timeToNextCall = timeNow + period;

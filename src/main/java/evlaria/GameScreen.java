@@ -213,8 +213,6 @@ final class GameScreen {
 		spin = 1;
 		hitCount = 0;
 
-		balls[0].x=10;
-		balls[0].y=10;
 		balls[0].x=screenWidth/2;
 		balls[0].y=0;
 		balls[0].yOffset=0;
@@ -313,13 +311,13 @@ final class GameScreen {
 		if (firePressed) {
 			firePressed = false;
 
-		};
+		}
 
 		if (steerCenter) {tiltOffset=0;}
 		if (upHeld||upPressed||upTapped||upHit) {tiltOffset=tiltOffset+3; if(tiltOffset>19){tiltOffset=19;}}
 		if (downHeld||downPressed||downTapped||downHit) {tiltOffset=tiltOffset-3;if(tiltOffset<-19){tiltOffset=-19;}}
 		// near the right edge the field scrolls instead of the paddle moving
-		if (rightHeld||rightPressed||rightTapped||rightHit) { if (paddleX >screenWidth-50){ scrollX=scrollX+10; if (scrollX >800){ scrollX =0+(scrollX-800);}  balls[0].x=balls[0].x-10 ; for(int i=0;i<20;i++){if(pickups[i].lifetime>0){    pickups[i].x=pickups[i].x-10;   }}    }else paddleX=paddleX+10;}
+		if (rightHeld||rightPressed||rightTapped||rightHit) { if (paddleX >screenWidth-50){ scrollX=scrollX+10; if (scrollX >800){ scrollX =scrollX-800;}  balls[0].x=balls[0].x-10 ; for(int i=0;i<20;i++){if(pickups[i].lifetime>0){    pickups[i].x=pickups[i].x-10;   }}    }else paddleX=paddleX+10;}
 		if (leftHeld||leftPressed||leftTapped||leftHit) { if (paddleX  <50){ scrollX=scrollX-10; if (scrollX <0){ scrollX =800+scrollX;}  balls[0].x=balls[0].x+10 ; for(int i=0;i<20;i++){if(pickups[i].lifetime>0){  pickups[i].x=pickups[i].x+10;   }}    } else paddleX=paddleX-10;}
 
 		dragFlag = false;
@@ -439,7 +437,6 @@ final class GameScreen {
 						}
 					}
 				}}
-				balls[index].speedY = (byte) (-18 - (difficultyLevel * 2));
 				balls[index].speedY = (byte) (-18 - (difficultyLevel * 2));
 			}
 		}
@@ -592,10 +589,8 @@ final class GameScreen {
 
 		while (index < 1) {
 			if (balls[index].lifetime > 0) {
-				int tileX = balls[index].x;
-				int tileY = balls[index].y;
-				int sx = toScreenX(tileX);
-				int sy = toScreenY(tileY);
+				int sx = toScreenX(balls[index].x);
+				int sy = toScreenY(balls[index].y);
 
 
 				int row = balls[index].tick/balls[index].frameTicks;
@@ -623,8 +618,6 @@ final class GameScreen {
 				pickups[index].tick = 0;
 				pickups[index].speedY = 0;
 				pickups[index].speedX = 0;
-				pickups[index].speedX = 0;
-				pickups[index].speedY = 0;
 				pickups[index].maxSpeed = 0;
 				pickups[index].kind = (byte) spawnType;
 				pickups[index].gravity = 0;
@@ -905,7 +898,6 @@ final class GameScreen {
 					try {
 						titleImage = loadImage("/ebmenu176.png");
 						lifeImage= loadImage("/life176.png");
-						;
 					} catch (Exception e) {
 					}
 					screenState = 4;
@@ -1098,7 +1090,6 @@ break;
 								difficultyLevel =  1;
 								gameMode =  1;
 								resetGame();
-								gameMode =  1;
 								screenState = wwMain.playScreen;
 								screenMode = wwMain.playMode;
 								break;
@@ -1106,7 +1097,6 @@ break;
 								difficultyLevel =  2;
 								gameMode =  1;
 								resetGame();
-								gameMode =  1;
 								screenState = wwMain.playScreen;
 								screenMode = wwMain.playMode;
 								break;
@@ -1114,7 +1104,6 @@ break;
 								difficultyLevel =  3;
 								gameMode =  1;
 								resetGame();
-								gameMode =  1;
 								screenState = wwMain.playScreen;
 								screenMode = wwMain.playMode;
 								break;
@@ -1123,7 +1112,6 @@ break;
 								difficultyLevel =  4;
 								gameMode =  1;
 								resetGame();
-								gameMode =  1;
 								screenState = wwMain.playScreen;
 								screenMode = wwMain.playMode;
 								break;
@@ -1209,7 +1197,7 @@ break;
 		String[] items = new String[5];
 
                            if(soundOn==1){soundOnOff=TextTable.getText(20);}
-					  else{soundOnOff=TextTable.getText(21);};
+					  else{soundOnOff=TextTable.getText(21);}
 					  System.out.println(soundOn);
 					  System.out.println(soundOnOff);
 
