@@ -1314,7 +1314,7 @@ break;
 		for (int index = 0; index < count; index++) {
 			textBuffer = options[index];
 			if (selectedIndex == index + 1) {
-				Game.drawImage(lifeImage, 40, itemY - selectorInset, 20);
+				Game.drawImage(lifeImage, 40, itemY - selectorInset, Graphics.TOP | Graphics.LEFT);
 				if(screenState==17){
 				if(unlockedLevel<index+1&&index!=5){Game.drawShadowText(textBuffer, 60, itemY, itemColor, titleColor);}
 				else{ Game.drawShadowText(textBuffer, 60, itemY, itemColor, titleColor);}
