@@ -640,12 +640,12 @@ final class GameScreen {
 
 	}
 
-	private void setScreen(int nextScreenMode) {
+	private void setScreen(int nextScreenState) {
 		screenMode = wwMain.menuMode;
 		previousScreen = 0;
 		selectedItem = 1;
 		menuCount = 1;
-		screenState = nextScreenMode;
+		screenState = nextScreenState;
 
 	}
 
